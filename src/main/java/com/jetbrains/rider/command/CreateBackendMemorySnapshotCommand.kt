@@ -11,7 +11,10 @@ import com.jetbrains.rider.diagnostics.dotnetSelfProfiling.DotnetSelfProfiler
 import com.jetbrains.rider.diagnostics.dotnetSelfProfiling.SnapshotKind
 import com.jetbrains.rider.protocol.IProtocolHostWithBackend
 import com.jetbrains.rider.protocol.protocolManager
+import kotlinx.coroutines.future.await
 import kotlinx.coroutines.withTimeout
+import java.io.File
+import java.io.IOException
 import kotlin.io.path.moveTo
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -71,6 +74,18 @@ class CreateBackendMemorySnapshotCommand(text: String, line: Int) : PerformanceC
         context.error("Cannot memory dump for pid=$pid: ${e.message}", line)
       }
     }
+  }
+
+  // Runs the memory profiler on the process into a new temporary file, and returns the file.
+  private suspend fun dumpFile(pid: Int): File {
+    val file = File.createTempFile("memory-$pid-", ".dump")
+    val profiler = DotnetSelfProfiler.getProfiler(SnapshotKind.Memory)
+    val exitCode = ProcessBuilder(profiler.path, "$pid", file.path).start().onExit().await().exitValue()
+    if (exitCode != 0) {
+      file.delete()
+      throw IOException("Memory profiler exited with code $exitCode")
+    }
+    return file
   }
 
   @Suppress("OVERRIDE_DEPRECATION")

@@ -1,0 +1,6 @@
+class A
+{
+  Helper helper = new Helper();
+
+  void Run() => Console.WriteLine(helper.Name);
+}

@@ -1,0 +1,4 @@
+class Helper
+{
+  public string Name => nameof(Helper);
+}

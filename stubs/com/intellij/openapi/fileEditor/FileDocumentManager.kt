@@ -1,0 +1,10 @@
+// Stand-in for the IDE's map from documents to their files.
+package com.intellij.openapi.fileEditor
+
+import com.intellij.openapi.editor.Document
+
+object FileDocumentManager {
+  fun getInstance() = this
+
+  fun getFile(document: Document) = document.file
+}
