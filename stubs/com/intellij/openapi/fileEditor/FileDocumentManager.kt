@@ -2,9 +2,10 @@
 package com.intellij.openapi.fileEditor
 
 import com.intellij.openapi.editor.Document
+import java.io.File
 
 object FileDocumentManager {
   fun getInstance() = this
 
-  fun getFile(document: Document) = document.file
+  fun getFile(document: Document): File? = document.file
 }
